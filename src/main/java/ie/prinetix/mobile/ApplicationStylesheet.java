@@ -1,0 +1,6 @@
+package ie.prinetix.mobile;
+
+import org.appcelerator.titanium.TiStylesheet;
+
+public final class ApplicationStylesheet extends TiStylesheet {
+}
