@@ -19,40 +19,40 @@ public class app extends NativeFunction implements Script {
     ScriptRuntime.initScript(script, thisObj, cx, calleeScope, false);
     Object undefined = Undefined.instance;
     ScriptRuntime.setName(ScriptRuntime.bind(cx, calleeScope, "listenLive"),
-        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, calleeScope, ""), "", cx, calleeScope), "createWindow", cx, calleeScope),
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, calleeScope, "Titanium"), "UI", cx, calleeScope), "createWindow", cx, calleeScope),
             ScriptRuntime.lastStoredScriptable(cx),
             ScriptRuntime.newObjectLiteral(new Object[]{"title", "barColor", "backgroundImage", "url"}, new Object[]{"Listen Live", "", "images/listening.png", "listenLive.js"}, new int[]{0, 0, 0, 0}, cx, calleeScope),
             cx, calleeScope),
         cx, calleeScope, "listenLive");
     ScriptRuntime.setName(ScriptRuntime.bind(cx, calleeScope, "news"),
-        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, calleeScope, ""), "", cx, calleeScope), "createWindow", cx, calleeScope),
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, calleeScope, "Titanium"), "UI", cx, calleeScope), "createWindow", cx, calleeScope),
             ScriptRuntime.lastStoredScriptable(cx),
             ScriptRuntime.newObjectLiteral(new Object[]{"title", "barColor", "url"}, new Object[]{"News", "", "news.js"}, new int[]{0, 0, 0}, cx, calleeScope),
             cx, calleeScope),
         cx, calleeScope, "news");
     ScriptRuntime.setName(ScriptRuntime.bind(cx, calleeScope, "contactUs"),
-        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, calleeScope, ""), "", cx, calleeScope), "createWindow", cx, calleeScope),
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, calleeScope, "Titanium"), "UI", cx, calleeScope), "createWindow", cx, calleeScope),
             ScriptRuntime.lastStoredScriptable(cx),
-            ScriptRuntime.newObjectLiteral(new Object[]{"title", "barColor", "backgroundColor", "url"}, new Object[]{"", "", "", ""}, new int[]{0, 0, 0, 0}, cx, calleeScope),
+            ScriptRuntime.newObjectLiteral(new Object[]{"title", "barColor", "backgroundColor", "url"}, new Object[]{"Contact Us", "", "", "contactUs.js"}, new int[]{0, 0, 0, 0}, cx, calleeScope),
             cx, calleeScope),
         cx, calleeScope, "contactUs");
     ScriptRuntime.setName(ScriptRuntime.bind(cx, calleeScope, "tabGroup"),
-        OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, calleeScope, ""), "", cx, calleeScope), "createTabGroup", cx, calleeScope),
+        OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, calleeScope, "Titanium"), "UI", cx, calleeScope), "createTabGroup", cx, calleeScope),
         cx, calleeScope, "tabGroup");
     ScriptRuntime.setName(ScriptRuntime.bind(cx, calleeScope, "tabListenLive"),
-        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, calleeScope, ""), "", cx, calleeScope), "createTab", cx, calleeScope),
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, calleeScope, "Titanium"), "UI", cx, calleeScope), "createTab", cx, calleeScope),
             ScriptRuntime.lastStoredScriptable(cx),
             ScriptRuntime.newObjectLiteral(new Object[]{"icon", "title", "backgroundColor", "window"}, new Object[]{"images/radio.png", "Listen Live", "", ScriptRuntime.name(cx, calleeScope, "listenLive")}, new int[]{0, 0, 0, 0}, cx, calleeScope),
             cx, calleeScope),
         cx, calleeScope, "tabListenLive");
     ScriptRuntime.setName(ScriptRuntime.bind(cx, calleeScope, "tabNews"),
-        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, calleeScope, ""), "", cx, calleeScope), "createTab", cx, calleeScope),
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, calleeScope, "Titanium"), "UI", cx, calleeScope), "createTab", cx, calleeScope),
             ScriptRuntime.lastStoredScriptable(cx),
             ScriptRuntime.newObjectLiteral(new Object[]{"icon", "title", "backgroundColor", "window"}, new Object[]{"images/news.png", "News", "", ScriptRuntime.name(cx, calleeScope, "news")}, new int[]{0, 0, 0, 0}, cx, calleeScope),
             cx, calleeScope),
         cx, calleeScope, "tabNews");
     ScriptRuntime.setName(ScriptRuntime.bind(cx, calleeScope, "tabContactUs"),
-        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, calleeScope, ""), "", cx, calleeScope), "createTab", cx, calleeScope),
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, calleeScope, "Titanium"), "UI", cx, calleeScope), "createTab", cx, calleeScope),
             ScriptRuntime.lastStoredScriptable(cx),
             ScriptRuntime.newObjectLiteral(new Object[]{"icon", "title", "backgroundColor", "window"}, new Object[]{"images/contact.png", "Contact Us", "", ScriptRuntime.name(cx, calleeScope, "contactUs")}, new int[]{0, 0, 0, 0}, cx, calleeScope),
             cx, calleeScope),

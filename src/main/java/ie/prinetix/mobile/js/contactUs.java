@@ -27,23 +27,23 @@ public class contactUs extends NativeFunction implements Script
         Object result = Undefined.instance;
 		{
 			Object tmp0 = ScriptRuntime.name(cx, scope, "Titanium");
-			Object tmp1 = ScriptRuntime.getObjectProp(tmp0, "", cx, scope);
+			Object tmp1 = ScriptRuntime.getObjectProp(tmp0, "UI", cx, scope);
 			Object tmp2 = ScriptRuntime.name(cx, scope, "Titanium");
-			Object tmp3 = ScriptRuntime.getObjectProp(tmp2, "", cx, scope);
+			Object tmp3 = ScriptRuntime.getObjectProp(tmp2, "UI", cx, scope);
 			Object tmp4 = ScriptRuntime.getObjectProp(tmp3, "PORTRAIT", cx, scope);
 			ScriptRuntime.setObjectProp(tmp1, "orientation", tmp4, cx);
 		}
 		{
-			Object tmp5 = ScriptRuntime.bind(cx, scope, "win");
+			Scriptable tmp5 = ScriptRuntime.bind(cx, scope, "win");
 			Object tmp6 = ScriptRuntime.name(cx, scope, "Titanium");
-			Object tmp7 = ScriptRuntime.getObjectProp(tmp6, "", cx, scope);
+			Object tmp7 = ScriptRuntime.getObjectProp(tmp6, "UI", cx, scope);
 			Object tmp8 = ScriptRuntime.getObjectProp(tmp7, "currentWindow", cx, scope);
 			ScriptRuntime.setName(tmp5, tmp8, cx, scope, "win");
 		}
 		{
-			Object tmp9 = ScriptRuntime.bind(cx, scope, "phoneButton");
+			Scriptable tmp9 = ScriptRuntime.bind(cx, scope, "phoneButton");
 			Object tmp10 = ScriptRuntime.name(cx, scope, "Titanium");
-			Object tmp11 = ScriptRuntime.getObjectProp(tmp10, "", cx, scope);
+			Object tmp11 = ScriptRuntime.getObjectProp(tmp10, "UI", cx, scope);
 			Callable tmp12 = ScriptRuntime.getPropFunctionAndThis(tmp11, "createButton", cx, scope);
 			Scriptable tmp13 = ScriptRuntime.lastStoredScriptable(cx);
 			Object tmp14 = ScriptRuntime.newObjectLiteral(new Object[] {"color", "top", "width", "height", "font", "title"}, new Object[] {"", PHONE_TOP, BUTTON_WIDTH, BUTTON_HEIGHT, ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontWeight", "fontFamily"}, new Object[] {FONT_SIZE, "bold", "Helvetica Neue"}, new int[] {0, 0, 0}, cx, scope), "Phone"}, new int[] {0, 0, 0, 0, 0, 0}, cx, scope);
@@ -58,9 +58,9 @@ public class contactUs extends NativeFunction implements Script
 			OptRuntime.call2(tmp16, tmp17, "click", tmp18, cx, scope);
 		}
 		{
-			Object tmp19 = ScriptRuntime.bind(cx, scope, "smsButton");
+			Scriptable tmp19 = ScriptRuntime.bind(cx, scope, "smsButton");
 			Object tmp20 = ScriptRuntime.name(cx, scope, "Titanium");
-			Object tmp21 = ScriptRuntime.getObjectProp(tmp20, "", cx, scope);
+			Object tmp21 = ScriptRuntime.getObjectProp(tmp20, "UI", cx, scope);
 			Callable tmp22 = ScriptRuntime.getPropFunctionAndThis(tmp21, "createButton", cx, scope);
 			Scriptable tmp23 = ScriptRuntime.lastStoredScriptable(cx);
 			Object tmp24 = ScriptRuntime.newObjectLiteral(new Object[] {"color", "top", "width", "height", "font", "title"}, new Object[] {"", SMS_TOP, BUTTON_WIDTH, BUTTON_HEIGHT, ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontWeight", "fontFamily"}, new Object[] {FONT_SIZE, "bold", "Helvetica Neue"}, new int[] {0, 0, 0}, cx, scope), "SMS"}, new int[] {0, 0, 0, 0, 0, 0}, cx, scope);
@@ -91,7 +91,7 @@ public class contactUs extends NativeFunction implements Script
     private static Object onPhoneClick(contactUs script, Context cx, Scriptable scope, Scriptable thisObj, Object[] inArguments)
     {
         Scriptable s = script.getParentScope();
-        Object u = "";
+        Object u = "tel:+353000000000";
 		Callable tmp35 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, s, "Titanium"), "Platform", cx, s), "openURL", cx, s);
 		Scriptable tmp36 = ScriptRuntime.lastStoredScriptable(cx);
 		OptRuntime.call1(tmp35, tmp36, u, cx, s);

@@ -112,7 +112,7 @@ public class news
 					case 12: return "bgcolor";
 					case 13: return "row";
 					case 14: return "titleLbl";
-					case 15: return "";
+					case 15: return "dateLbl";
 					case 16: return "tableview";
 					default: return "syncData";
 				}
@@ -168,7 +168,7 @@ public class news
         Scriptable enclosing_scp = scope;
 
         ScriptRuntime.initScript(self,thisObj,context,scope,false);
-        ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,scope,"Titanium"),"",context,scope),"orientation",ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,scope,"Titanium"),"",context,scope),"PORTRAIT",context,scope),context);
+        ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,scope,"Titanium"),"UI",context,scope),"orientation",ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,scope,"Titanium"),"UI",context,scope),"PORTRAIT",context,scope),context);
         ScriptRuntime.setName(ScriptRuntime.bind(context,scope,"tableData"),OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs,null,0,context,scope),context,enclosing_scp,"tableData");
         ScriptRuntime.setName(ScriptRuntime.bind(context,scope,""),OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,scope,"Titanium"),"Network",context,scope),"createHTTPClient",context,scope),context,enclosing_scp,"");
         OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context,scope,""),"open",context,scope),ScriptRuntime.lastStoredScriptable(context),"GET","http://www.radio.example/app/sync.php?section=News",context,scope);
@@ -240,20 +240,20 @@ public class news
 				ScriptRuntime.setName(ScriptRuntime.bind(context,enclosing_scp,"bgcolor"),ScriptRuntime.toBoolean(!ScriptRuntime.eq(OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(context,enclosing_scp,""))%(ScriptRuntime.toNumber(TWO))),OptRuntime.zeroObj)?Boolean.FALSE:Boolean.TRUE) ? "" : "",context,enclosing_scp,"bgcolor");
 				
 				ScriptRuntime.setName(ScriptRuntime.bind(context,enclosing_scp,"row"),
-						OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,enclosing_scp,""),"",context,enclosing_scp),"createTableViewRow",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),
+						OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,enclosing_scp,"Titanium"),"UI",context,enclosing_scp),"createTableViewRow",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),
                                                   ScriptRuntime.newObjectLiteral(new Object[]{"hasChild","height","backgroundColor"},new Object[]{Boolean.TRUE,"auto",ScriptRuntime.name(context,enclosing_scp,"bgcolor")},new int[]{0,0,0},context,enclosing_scp),context,enclosing_scp),context,enclosing_scp,"row");
                                                   
                 ScriptRuntime.setName(ScriptRuntime.bind(context,enclosing_scp,"titleLbl"),
-					    OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,enclosing_scp,""),"",context,enclosing_scp),"createLabel",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),
+					    OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,enclosing_scp,"Titanium"),"UI",context,enclosing_scp),"createLabel",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),
                                                      ScriptRuntime.newObjectLiteral(new Object[]{"text","left","height","width","textAlign","color","font"},new Object[]{ScriptRuntime.name(context,enclosing_scp,"article_title"),FONT_SIZE,"auto",WIDTH,"left","",ScriptRuntime.newObjectLiteral(new Object[]{"fontSize","fontWeight"},new Object[]{TITLE_FONT_SIZE,"bold"},new int[]{0,0},context,enclosing_scp)},new int[]{0,0,0,0,0,0,0},context,enclosing_scp),context,enclosing_scp),context,enclosing_scp,"titleLbl");
 
-				ScriptRuntime.setName(ScriptRuntime.bind(context,enclosing_scp,""),
-					    OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,enclosing_scp,""),"",context,enclosing_scp),"createLabel",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),
-                                                     ScriptRuntime.newObjectLiteral(new Object[]{"text","bottom","left","height","textAlign","width","color","font"},new Object[]{ScriptRuntime.add((Object)ScriptRuntime.add("(",ScriptRuntime.name(context,enclosing_scp,"article_date_created")),")"),TWO,BOTTOM,"auto","right",DATE_WIDTH,"",ScriptRuntime.newObjectLiteral(new Object[]{"fontFamily","fontSize"},new Object[]{"Trebuchet MS",FONT_SIZE},new int[]{0,0},context,enclosing_scp)},new int[]{0,0,0,0,0,0,0,0},context,enclosing_scp),context,enclosing_scp),context,enclosing_scp,"");
+				ScriptRuntime.setName(ScriptRuntime.bind(context,enclosing_scp,"dateLbl"),
+					    OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,enclosing_scp,"Titanium"),"UI",context,enclosing_scp),"createLabel",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),
+                                                     ScriptRuntime.newObjectLiteral(new Object[]{"text","bottom","left","height","textAlign","width","color","font"},new Object[]{ScriptRuntime.add((Object)ScriptRuntime.add("(",ScriptRuntime.name(context,enclosing_scp,"article_date_created")),")"),TWO,BOTTOM,"auto","right",DATE_WIDTH,"",ScriptRuntime.newObjectLiteral(new Object[]{"fontFamily","fontSize"},new Object[]{"Trebuchet MS",FONT_SIZE},new int[]{0,0},context,enclosing_scp)},new int[]{0,0,0,0,0,0,0,0},context,enclosing_scp),context,enclosing_scp),context,enclosing_scp,"dateLbl");
 
                                                      
                 OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context,enclosing_scp,"row"),"add",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.name(context,enclosing_scp,"titleLbl"),context,enclosing_scp);
-				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context,enclosing_scp,"row"),"add",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.name(context,enclosing_scp,""),context,enclosing_scp);
+				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context,enclosing_scp,"row"),"add",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.name(context,enclosing_scp,"dateLbl"),context,enclosing_scp);
 
                 OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context,enclosing_scp,"tableData"),"push",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.name(context,enclosing_scp,"row"),context,enclosing_scp);
 				ScriptRuntime.setObjectProp(ScriptRuntime.name(context,enclosing_scp,"row"),"url",ScriptRuntime.add("http://www.radio.example/article/",ScriptRuntime.getObjectProp(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context,enclosing_scp,"item"),"getElementsByTagName",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),"article_url_friendly",context,enclosing_scp),"item",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),OptRuntime.zeroObj,context,enclosing_scp),"text",context,enclosing_scp)),context);
@@ -261,8 +261,8 @@ public class news
 				ScriptRuntime.nameIncrDecr(enclosing_scp,"",context,2);
 			}
 			
-			ScriptRuntime.setName(ScriptRuntime.bind(context,enclosing_scp,"tableview"),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,enclosing_scp,"Titanium"),"",context,enclosing_scp),"createTableView",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.newObjectLiteral(new Object[]{"data","minRowHeight"},new Object[]{ScriptRuntime.name(context,enclosing_scp,"tableData"),MIN_ROW_HEIGHT},new int[]{0,0},context,enclosing_scp),context,enclosing_scp),context,enclosing_scp,"tableview");
-            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,enclosing_scp,""),"",context,enclosing_scp),"currentWindow",context,enclosing_scp),"add",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.name(context,enclosing_scp,"tableview"),context,enclosing_scp);
+			ScriptRuntime.setName(ScriptRuntime.bind(context,enclosing_scp,"tableview"),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,enclosing_scp,"Titanium"),"UI",context,enclosing_scp),"createTableView",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.newObjectLiteral(new Object[]{"data","minRowHeight"},new Object[]{ScriptRuntime.name(context,enclosing_scp,"tableData"),MIN_ROW_HEIGHT},new int[]{0,0},context,enclosing_scp),context,enclosing_scp),context,enclosing_scp,"tableview");
+            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,enclosing_scp,"Titanium"),"UI",context,enclosing_scp),"currentWindow",context,enclosing_scp),"add",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.name(context,enclosing_scp,"tableview"),context,enclosing_scp);
             Callable addEventListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context,enclosing_scp,"tableview"),"addEventListener",context,enclosing_scp);
             Scriptable tableView = ScriptRuntime.lastStoredScriptable(context);
             news clickHandler = new news(enclosing_scp,context,2);
@@ -302,14 +302,14 @@ public class news
             Object result=Undefined.instance;
 
             ScriptRuntime.setName(ScriptRuntime.bind(context,enclosing_scp,"articleWindow"),
-                                  OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,enclosing_scp,""),"",context,enclosing_scp),"createWindow",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),
+                                  OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,enclosing_scp,"Titanium"),"UI",context,enclosing_scp),"createWindow",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),
                                                    ScriptRuntime.newObjectLiteral(new Object[]{"fullscreen","barColor","title"},new Object[]{Boolean.FALSE,"","Station News"},new int[]{0,0,0},context,enclosing_scp),context,enclosing_scp),context,enclosing_scp,"articleWindow");
             ScriptRuntime.setName(ScriptRuntime.bind(context,enclosing_scp,"articleWebView"),
-			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,enclosing_scp,""),"",context,enclosing_scp),"createWebView",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),
+			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,enclosing_scp,"Titanium"),"UI",context,enclosing_scp),"createWebView",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),
 					 ScriptRuntime.newObjectLiteral(new Object[]{"url"},new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,enclosing_scp,""),"row",context,enclosing_scp),"url",context,enclosing_scp)},new int[]{0},context,enclosing_scp),context,enclosing_scp),context,enclosing_scp,"articleWebView");
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context,enclosing_scp,"articleWindow"),"add",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.name(context,enclosing_scp,"articleWebView"),context,enclosing_scp);
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context,enclosing_scp,"articleWindow"),"open",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.newObjectLiteral(new Object[]{"modal"},new Object[]{Boolean.TRUE},new int[]{0},context,enclosing_scp),context,enclosing_scp);
-            ScriptRuntime.setName(ScriptRuntime.bind(context,enclosing_scp,"closeButton"),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,enclosing_scp,"Titanium"),"",context,enclosing_scp),"createButton",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.newObjectLiteral(new Object[]{"title"},new Object[]{"Back"},new int[]{0},context,enclosing_scp),context,enclosing_scp),context,enclosing_scp,"closeButton");
+            ScriptRuntime.setName(ScriptRuntime.bind(context,enclosing_scp,"closeButton"),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,enclosing_scp,"Titanium"),"UI",context,enclosing_scp),"createButton",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.newObjectLiteral(new Object[]{"title"},new Object[]{"Back"},new int[]{0},context,enclosing_scp),context,enclosing_scp),context,enclosing_scp,"closeButton");
             Callable addEventListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context,enclosing_scp,"closeButton"),"addEventListener",context,enclosing_scp);
             Scriptable closeButton = ScriptRuntime.lastStoredScriptable(context);
             news closeHandler = new news(enclosing_scp,context,3);

@@ -1,0 +1,20 @@
+// Stand-in for the JavaScript runtime's properties: kept in the app's Android shared preferences.
+package org.appcelerator.titanium;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class TiProperties
+{
+	private final SharedPreferences preferences;
+
+	public TiProperties(Context context, String name)
+	{
+		preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+	}
+
+	public void setString(String key, String value)
+	{
+		preferences.edit().putString(key, value).apply();
+	}
+}
