@@ -37,7 +37,7 @@ public class ViewProxy
 	// The option's value as Java sees it, or null when the script gave none
 	Object option(String name)
 	{
-		Object value = options == null ? null : ScriptableObject.getProperty(options, name);
+		Object value = ScriptableObject.getProperty(options, name);
 		if (value == Scriptable.NOT_FOUND) {
 			return null;
 		}
