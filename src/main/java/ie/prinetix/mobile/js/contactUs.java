@@ -25,86 +25,37 @@ public class contactUs extends NativeFunction implements Script
     {
         ScriptRuntime.initScript(script, thisObj, cx, scope, false);
         Object result = Undefined.instance;
-		{
-			Object tmp0 = ScriptRuntime.name(cx, scope, "Titanium");
-			Object tmp1 = ScriptRuntime.getObjectProp(tmp0, "UI", cx, scope);
-			Object tmp2 = ScriptRuntime.name(cx, scope, "Titanium");
-			Object tmp3 = ScriptRuntime.getObjectProp(tmp2, "UI", cx, scope);
-			Object tmp4 = ScriptRuntime.getObjectProp(tmp3, "PORTRAIT", cx, scope);
-			ScriptRuntime.setObjectProp(tmp1, "orientation", tmp4, cx);
-		}
-		{
-			Scriptable tmp5 = ScriptRuntime.bind(cx, scope, "win");
-			Object tmp6 = ScriptRuntime.name(cx, scope, "Titanium");
-			Object tmp7 = ScriptRuntime.getObjectProp(tmp6, "UI", cx, scope);
-			Object tmp8 = ScriptRuntime.getObjectProp(tmp7, "currentWindow", cx, scope);
-			ScriptRuntime.setName(tmp5, tmp8, cx, scope, "win");
-		}
-		{
-			Scriptable tmp9 = ScriptRuntime.bind(cx, scope, "phoneButton");
-			Object tmp10 = ScriptRuntime.name(cx, scope, "Titanium");
-			Object tmp11 = ScriptRuntime.getObjectProp(tmp10, "UI", cx, scope);
-			Callable tmp12 = ScriptRuntime.getPropFunctionAndThis(tmp11, "createButton", cx, scope);
-			Scriptable tmp13 = ScriptRuntime.lastStoredScriptable(cx);
-			Object tmp14 = ScriptRuntime.newObjectLiteral(new Object[] {"color", "top", "width", "height", "font", "title"}, new Object[] {"", PHONE_TOP, BUTTON_WIDTH, BUTTON_HEIGHT, ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontWeight", "fontFamily"}, new Object[] {FONT_SIZE, "bold", "Helvetica Neue"}, new int[] {0, 0, 0}, cx, scope), "Phone"}, new int[] {0, 0, 0, 0, 0, 0}, cx, scope);
-			Object tmp15 = OptRuntime.call1(tmp12, tmp13, tmp14, cx, scope);
-			ScriptRuntime.setName(tmp9, tmp15, cx, scope, "phoneButton");
-		}
-		{
-			Callable tmp16 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "phoneButton"), "addEventListener", cx, scope);
-			Scriptable tmp17 = ScriptRuntime.lastStoredScriptable(cx);
-			contactUs tmp18 = new contactUs(scope, cx, 1);
-			tmp18.owner = script;
-			OptRuntime.call2(tmp16, tmp17, "click", tmp18, cx, scope);
-		}
-		{
-			Scriptable tmp19 = ScriptRuntime.bind(cx, scope, "smsButton");
-			Object tmp20 = ScriptRuntime.name(cx, scope, "Titanium");
-			Object tmp21 = ScriptRuntime.getObjectProp(tmp20, "UI", cx, scope);
-			Callable tmp22 = ScriptRuntime.getPropFunctionAndThis(tmp21, "createButton", cx, scope);
-			Scriptable tmp23 = ScriptRuntime.lastStoredScriptable(cx);
-			Object tmp24 = ScriptRuntime.newObjectLiteral(new Object[] {"color", "top", "width", "height", "font", "title"}, new Object[] {"", SMS_TOP, BUTTON_WIDTH, BUTTON_HEIGHT, ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontWeight", "fontFamily"}, new Object[] {FONT_SIZE, "bold", "Helvetica Neue"}, new int[] {0, 0, 0}, cx, scope), "SMS"}, new int[] {0, 0, 0, 0, 0, 0}, cx, scope);
-			Object tmp25 = OptRuntime.call1(tmp22, tmp23, tmp24, cx, scope);
-			ScriptRuntime.setName(tmp19, tmp25, cx, scope, "smsButton");
-		}
-		{
-			Callable tmp26 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "smsButton"), "addEventListener", cx, scope);
-			Scriptable tmp27 = ScriptRuntime.lastStoredScriptable(cx);
-			contactUs tmp28 = new contactUs(scope, cx, 2);
-			tmp28.owner = script;
-			OptRuntime.call2(tmp26, tmp27, "click", tmp28, cx, scope);
-		}
-		{
-			Callable tmp29 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "win"), "add", cx, scope);
-			Scriptable tmp30 = ScriptRuntime.lastStoredScriptable(cx);
-			Object tmp31 = ScriptRuntime.name(cx, scope, "phoneButton");
-			OptRuntime.call1(tmp29, tmp30, tmp31, cx, scope);
-		}
-		{
-			Callable tmp32 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "win"), "add", cx, scope);
-			Scriptable tmp33 = ScriptRuntime.lastStoredScriptable(cx);
-			Object tmp34 = ScriptRuntime.name(cx, scope, "smsButton");
-			result = OptRuntime.call1(tmp32, tmp33, tmp34, cx, scope);
-		}
+        ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "orientation", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "PORTRAIT", cx, scope), cx);
+        ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "win"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), cx, scope, "win");
+        ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "phoneButton"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createButton", cx, scope), ScriptRuntime.lastStoredScriptable(cx),
+            ScriptRuntime.newObjectLiteral(new Object[] {"color", "top", "width", "height", "font", "title"}, new Object[] {"", PHONE_TOP, BUTTON_WIDTH, BUTTON_HEIGHT, ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontWeight", "fontFamily"}, new Object[] {FONT_SIZE, "bold", "Helvetica Neue"}, new int[] {0, 0, 0}, cx, scope), "Phone"}, new int[] {0, 0, 0, 0, 0, 0}, cx, scope), cx, scope), cx, scope, "phoneButton");
+        Callable phoneAddListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "phoneButton"), "addEventListener", cx, scope);
+        Scriptable phoneButtonThis = ScriptRuntime.lastStoredScriptable(cx);
+        contactUs phoneHandler = new contactUs(scope, cx, 1);
+        phoneHandler.owner = script;
+        OptRuntime.call2(phoneAddListener, phoneButtonThis, "click", phoneHandler, cx, scope);
+        ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "smsButton"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createButton", cx, scope), ScriptRuntime.lastStoredScriptable(cx),
+            ScriptRuntime.newObjectLiteral(new Object[] {"color", "top", "width", "height", "font", "title"}, new Object[] {"", SMS_TOP, BUTTON_WIDTH, BUTTON_HEIGHT, ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontWeight", "fontFamily"}, new Object[] {FONT_SIZE, "bold", "Helvetica Neue"}, new int[] {0, 0, 0}, cx, scope), "SMS"}, new int[] {0, 0, 0, 0, 0, 0}, cx, scope), cx, scope), cx, scope, "smsButton");
+        Callable smsAddListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "smsButton"), "addEventListener", cx, scope);
+        Scriptable smsButtonThis = ScriptRuntime.lastStoredScriptable(cx);
+        contactUs smsHandler = new contactUs(scope, cx, 2);
+        smsHandler.owner = script;
+        OptRuntime.call2(smsAddListener, smsButtonThis, "click", smsHandler, cx, scope);
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "win"), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "phoneButton"), cx, scope);
+        result = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "win"), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "smsButton"), cx, scope);
         return result;
     }
     private static Object onPhoneClick(contactUs script, Context cx, Scriptable scope, Scriptable thisObj, Object[] inArguments)
     {
-        Scriptable s = script.getParentScope();
-        Object u = "tel:+353000000000";
-		Callable tmp35 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, s, "Titanium"), "Platform", cx, s), "openURL", cx, s);
-		Scriptable tmp36 = ScriptRuntime.lastStoredScriptable(cx);
-		OptRuntime.call1(tmp35, tmp36, u, cx, s);
+        Scriptable parentScope = script.getParentScope();
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Platform", cx, parentScope), "openURL", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "tel:+353000000000", cx, parentScope);
         return Undefined.instance;
     }
 
     private static Object onSmsClick(contactUs script, Context cx, Scriptable scope, Scriptable thisObj, Object[] inArguments)
     {
-        Scriptable s = script.getParentScope();
-        Object u = "sms:+353000000000";
-		Callable tmp37 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, s, "Titanium"), "Platform", cx, s), "openURL", cx, s);
-		Scriptable tmp38 = ScriptRuntime.lastStoredScriptable(cx);
-		OptRuntime.call1(tmp37, tmp38, u, cx, s);
+        Scriptable parentScope = script.getParentScope();
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Platform", cx, parentScope), "openURL", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "sms:+353000000000", cx, parentScope);
         return Undefined.instance;
     }
 
@@ -113,9 +64,9 @@ public class contactUs extends NativeFunction implements Script
         this.functionId = 0;
     }
 
-    public contactUs(Scriptable scope, Context cx, int tabFunctionId)
+    public contactUs(Scriptable scope, Context cx, int id)
     {
-        this.functionId = tabFunctionId;
+        this.functionId = id;
 
         switch(functionId) {
             case 2:
