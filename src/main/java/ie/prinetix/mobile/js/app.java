@@ -6,7 +6,6 @@ import org.mozilla.javascript.NativeFunction;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 public class app extends NativeFunction implements Script {
@@ -17,7 +16,6 @@ public class app extends NativeFunction implements Script {
 
   private static Object _c_script_0(app script, Context cx, Scriptable calleeScope, Scriptable thisObj, Object[] args) {
     ScriptRuntime.initScript(script, thisObj, cx, calleeScope, false);
-    Object undefined = Undefined.instance;
     ScriptRuntime.setName(ScriptRuntime.bind(cx, calleeScope, "listenLive"),
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, calleeScope, "Titanium"), "UI", cx, calleeScope), "createWindow", cx, calleeScope),
             ScriptRuntime.lastStoredScriptable(cx),

@@ -16,7 +16,6 @@ public class listenLive extends NativeFunction implements Script
     private static Object runScript(listenLive self, Context context, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         ScriptRuntime.initScript(self, thisObj, context, scope, false);
-        Object result = Undefined.instance;
         ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Titanium"), "UI", context, scope), "orientation", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Titanium"), "UI", context, scope), "PORTRAIT", context, scope), context);
         ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "pauseButton"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Titanium"), "UI", context, scope), "createButton", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {
             "backgroundImage", "top", "left", "height", "width"}, new Object[] {
