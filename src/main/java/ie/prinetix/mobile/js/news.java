@@ -26,7 +26,7 @@ public class news
 	// 12  // --- Text size for the article title ---
     private static Integer TITLE_FONT_SIZE = 12;
 	// 180 // --- Left offset of the date label ---
-    private static Integer BOTTOM = 180; 
+    private static Integer DATE_LEFT = 180;
 	// 110 // --- Width of the Label that shows the date ---
     private static Integer DATE_WIDTH = 110;
 	// 58  // --- Minimum height of a table row --- 
@@ -249,7 +249,7 @@ public class news
 
 				ScriptRuntime.setName(ScriptRuntime.bind(context,enclosing_scp,"dateLbl"),
 					    OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,enclosing_scp,"Titanium"),"UI",context,enclosing_scp),"createLabel",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),
-                                                     ScriptRuntime.newObjectLiteral(new Object[]{"text","bottom","left","height","textAlign","width","color","font"},new Object[]{ScriptRuntime.add((Object)ScriptRuntime.add("(",ScriptRuntime.name(context,enclosing_scp,"article_date_created")),")"),TWO,BOTTOM,"auto","right",DATE_WIDTH,"",ScriptRuntime.newObjectLiteral(new Object[]{"fontFamily","fontSize"},new Object[]{"Trebuchet MS",FONT_SIZE},new int[]{0,0},context,enclosing_scp)},new int[]{0,0,0,0,0,0,0,0},context,enclosing_scp),context,enclosing_scp),context,enclosing_scp,"dateLbl");
+                                                     ScriptRuntime.newObjectLiteral(new Object[]{"text","bottom","left","height","textAlign","width","color","font"},new Object[]{ScriptRuntime.add((Object)ScriptRuntime.add("(",ScriptRuntime.name(context,enclosing_scp,"article_date_created")),")"),TWO,DATE_LEFT,"auto","right",DATE_WIDTH,"",ScriptRuntime.newObjectLiteral(new Object[]{"fontFamily","fontSize"},new Object[]{"Trebuchet MS",FONT_SIZE},new int[]{0,0},context,enclosing_scp)},new int[]{0,0,0,0,0,0,0,0},context,enclosing_scp),context,enclosing_scp),context,enclosing_scp,"dateLbl");
 
                                                      
                 OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context,enclosing_scp,"row"),"add",context,enclosing_scp),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.name(context,enclosing_scp,"titleLbl"),context,enclosing_scp);
